@@ -59,7 +59,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 
 	/**
 	 * Values written on Save. They change only when a time is formatted, defaults are applied or
-	 * onResume reloads, so picking 12 alone leaves them unchanged.
+	 * onResume reloads.
 	 */
 	private static int START_HOUR = 1;
 	private static int START_MINUTE = 00;
@@ -501,16 +501,6 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 		{
 			startHour=hourOfDay;
 			startMinute=minute;
-			// For hour 12 the text is built by hand from the previous marker and the unpadded
-			// minute. For example 12:5 gives "12:5 AM", and the save fields are not updated.
-			if(startHour==12)
-			{
-				startTimeEditText.setText(new StringBuilder().append(startHour)
-					    .append(":").append(startMinute).append(" ").append(start_a));
-
-			}
-
-			else
 			updateStartTimeDisplay();
 
 		}
@@ -525,16 +515,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 			{
 				endHour=hourOfDay;
 				endMinute=minute;
-				
-				if(endHour==12)
-				{
-					endTimeEditText.setText(new StringBuilder().append(endHour)
-					    .append(":").append(endMinute).append(" ").append(end_a));
-
-				}
-				
-				else
-					updateEndTimeDisplay();
+				updateEndTimeDisplay();
 					
 				
 			}
@@ -547,9 +528,9 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 		
 		try {
 
-			SimpleDateFormat df = new SimpleDateFormat("hh:mm");
-			// The 24-hour value is parsed with "hh". For example 14:30 becomes 2:30 PM and 0:15
-			// becomes 12:15 AM. kk then gives 14 and 24 for these.
+			SimpleDateFormat df = new SimpleDateFormat("HH:mm");
+			// The 24-hour value is parsed with "HH". For example 14:30 becomes 02:30 PM, 12:05
+			// becomes 12:05 PM and 0:15 becomes 12:15 AM.
 			Date d = df.parse(new StringBuilder()
 					.append(endHour).append(":").append(endMinute).toString());
 			Calendar gc = new GregorianCalendar();
@@ -561,7 +542,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 			System.out.println("The TIME is: "+time);
 			endTimeEditText.setText(time);
 			
-			 SimpleDateFormat output = new SimpleDateFormat("kk");
+			 SimpleDateFormat output = new SimpleDateFormat("HH");
 			 String hour = output.format(d2);
 			 
 			  SimpleDateFormat output1 = new SimpleDateFormat("mm");
@@ -571,8 +552,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 			 String a=output2.format(d2);
 			 
 			 System.out.println("The Hour is: "+hour+" "+minute+" "+a);
-			 // The stored hour comes from "kk", so it runs 1-24. For example midnight is stored as
-			 // 24, not 0.
+			 // The stored hour comes from "HH", so it runs 0-23. For example midnight is stored as 0.
 			 END_HOUR=Integer.parseInt(hour);
 			 END_MINUTE=Integer.parseInt(minute);
 			 END_A=a;
@@ -595,7 +575,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 		try{
 			System.out.println("updateStartTimeDisplay Call");
 		
-			SimpleDateFormat df = new SimpleDateFormat("hh:mm");
+			SimpleDateFormat df = new SimpleDateFormat("HH:mm");
 		// The same conversion as updateEndTimeDisplay. For example 9:07 becomes "09:07 AM" with
 		// START_HOUR 9.
 		Date d = df.parse(new StringBuilder()
@@ -610,7 +590,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 		String time = formatter.format(d2);
 		System.out.println("The TIME is: "+time);
 		startTimeEditText.setText(time);
-		 SimpleDateFormat output = new SimpleDateFormat("kk");
+		 SimpleDateFormat output = new SimpleDateFormat("HH");
 		 String hour = output.format(d2);
 		 
 		  SimpleDateFormat output1 = new SimpleDateFormat("mm");
