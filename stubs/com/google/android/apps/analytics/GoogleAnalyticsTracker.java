@@ -20,19 +20,19 @@ public class GoogleAnalyticsTracker {
         return INSTANCE;
     }
 
-    public synchronized void startNewSession(String account, Context context) {
+    public void startNewSession(String account, Context context) {
         this.account = account;
     }
 
-    public synchronized void trackPageView(String page) {
+    public void trackPageView(String page) {
         hits.add("pageview " + page);
     }
 
-    public synchronized void trackEvent(String category, String action, String label, int value) {
+    public void trackEvent(String category, String action, String label, int value) {
         hits.add("event " + category + "/" + action + "/" + label + "/" + value);
     }
 
-    public synchronized void dispatch() {
+    public void dispatch() {
         for (String hit : hits) {
             Log.i(TAG, account + " " + hit);
         }
