@@ -84,11 +84,15 @@ public class ClockActivity extends TrackedActivity implements View.OnClickListen
 	
 	
 	/**
-	 * Each call creates a new MediaPlayer for the given raw resource.
+	 * Each call creates a new MediaPlayer for the given raw resource, released when it finishes.
 	 */
 	public void playSound(int ID)
 	{
 		MediaPlayer mp = MediaPlayer.create(getApplicationContext(), ID);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+			public void onCompletion(MediaPlayer player) { player.release(); }
+		});
 
 		mp.start();
 

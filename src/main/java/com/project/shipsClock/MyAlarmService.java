@@ -72,7 +72,7 @@ public class MyAlarmService extends Service
 				System.out.println("Hour and Minute in Calender is: "+Hour+":"+Minute);
 				
 				//To check Donot hit the Bell in a Particular Time Interval
-				myPrefs = this.getSharedPreferences("myPrefs", Context.MODE_WORLD_READABLE);
+				myPrefs = this.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 				// All keys are read again on every start, so a changed setting applies from the
 				// next start without restarting the service.
 				SILENCE=myPrefs.getBoolean("silence", false);
@@ -533,12 +533,16 @@ public class MyAlarmService extends Service
 
 		
 	/**
-	 * Creates a new player for each bell. Playback runs asynchronously, so fireAlarm returns
-	 * before the sound ends.
+	 * Creates a new player for each bell, released when it finishes. Playback runs
+	 * asynchronously, so fireAlarm returns before the sound ends.
 	 */
 	public void playSound(int ID)
 	{
 		MediaPlayer mp=MediaPlayer.create(getApplicationContext(), ID);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+			public void onCompletion(MediaPlayer player) { player.release(); }
+		});
 		
 		 mp.start();
 		

@@ -111,7 +111,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 		
 	
 		//gettting the Shared Preferences from the previous saved data
-		myPrefs=getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+		myPrefs=getSharedPreferences("myPrefs", MODE_PRIVATE);
 		// Missing keys fall back to bell enabled, no silent period and 01:00 AM to 02:00 AM, the
 		// same values the Default button writes.
 		ENABLE=myPrefs.getBoolean("enable",true);
@@ -176,7 +176,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 		super.onResume();
 		System.out.println("On Resume Method");
 		//gettting the Shared Preferences from the previous saved data
-				myPrefs=getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+				myPrefs=getSharedPreferences("myPrefs", MODE_PRIVATE);
 				ENABLE=myPrefs.getBoolean("enable",true);
 				SILENCE=myPrefs.getBoolean("silence", false);
 				
@@ -243,7 +243,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 
 	public void onClick(View v) {
 		
-		myPrefs=getSharedPreferences("myPrefs", MODE_WORLD_WRITEABLE);
+		myPrefs=getSharedPreferences("myPrefs", MODE_PRIVATE);
 		switch(v.getId())
 		{         
 			case R.id.defaultBtn:
@@ -251,7 +251,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 				
 				//Reset the setting to default values
 				
-				  myPrefs=getSharedPreferences("myPrefs", MODE_WORLD_WRITEABLE);
+				  myPrefs=getSharedPreferences("myPrefs", MODE_PRIVATE);
 				 
 				  // All keys go into one editor and are written by a single commit. The in-memory
 				  // values are then mirrored into the save fields, so a later Save keeps the
@@ -325,7 +325,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 				break;
 			case R.id.saveBtn:
 				
-				myPrefs=getSharedPreferences("myPrefs", MODE_WORLD_WRITEABLE);
+				myPrefs=getSharedPreferences("myPrefs", MODE_PRIVATE);
 				
 				prefsEditor=myPrefs.edit();
 				

@@ -50,7 +50,7 @@ public class TestService extends Service {
 		super.onStart(intent, startid);
 		
 		//Getting the Enable Shared Preferences value
-		myPrefs=getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+		myPrefs=getSharedPreferences("myPrefs", MODE_PRIVATE);
 		// A missing key counts as enabled, matching the settings screen's default.
 		ENABLE=myPrefs.getBoolean("enable",true);
 		System.out.println("ALARM SERVICE RECREATED WITH THE VALUE :::::: "+ENABLE);

@@ -85,6 +85,7 @@ public class BellsTest {
         Animation last = hand.getAnimation();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertSame(last, hand.getAnimation());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
@@ -134,6 +135,8 @@ public class BellsTest {
             assertEquals(1, players.size());
             assertEquals(bells[(half + 7) % 8], players.get(0).getSourceResId());
             assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         }
     }
 
