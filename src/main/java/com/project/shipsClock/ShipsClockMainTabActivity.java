@@ -73,8 +73,6 @@ public class ShipsClockMainTabActivity extends TrackedTabActivity {
     }
 	
 	public void switchTab(int tab){
-	    // The value of s is never read.
-	    String s = ""+tab;
 	    tabHost.setCurrentTab(tab);
 	    tracker.dispatch();
 	}
