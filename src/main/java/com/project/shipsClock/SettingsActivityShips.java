@@ -658,9 +658,9 @@ public void startAlarm()
 	
 	
 	pendingIntent = PendingIntent.getService(SettingsActivityShips.this, 0, myIntent, 0);
-	AlarmManager alarmManagerFri = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
+	AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 	// RTC_WAKEUP wakes the device at wall-clock time.
-	alarmManagerFri.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
+	alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
 }
 
 

@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
 public class TestService extends Service {
 
 	Intent myIntent;
-	private PendingIntent pendingIntentFri;
+	private PendingIntent pendingIntent;
 	public static SharedPreferences myPrefs;
 	public static SharedPreferences.Editor prefsEditor;
 	private boolean ENABLE;
@@ -94,9 +94,9 @@ public class TestService extends Service {
 
 		// Request code 0 with a MyAlarmService intent matches the settings screen's PendingIntent,
 		// so this replaces that alarm rather than adding another.
-		pendingIntentFri = PendingIntent.getService(TestService.this, 0, myIntent, 0);
-		AlarmManager alarmManagerFri = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
-		alarmManagerFri.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_HOUR, pendingIntentFri);
+		pendingIntent = PendingIntent.getService(TestService.this, 0, myIntent, 0);
+		AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
 	}
 
 
