@@ -30,7 +30,7 @@ import java.util.GregorianCalendar;
  */
 public class SettingsActivityShips extends TrackedActivity implements View.OnClickListener {
 
-	private ToggleButton enableTooglButton;
+	private ToggleButton enableToggleBtn;
 	private ToggleButton silenceToggleBtn;
 	private EditText startTimeEditText;
 	private EditText endTimeEditText;
@@ -95,14 +95,14 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 
 
 		// The six views all route their clicks into onClick, which dispatches on the view id.
-		enableTooglButton=(ToggleButton)findViewById(R.id.enableToggleBtn);
+		enableToggleBtn=(ToggleButton)findViewById(R.id.enableToggleBtn);
 		silenceToggleBtn=(ToggleButton)findViewById(R.id.silentToggleBtn);
 		startTimeEditText=(EditText)findViewById(R.id.startTimeEditText);
 		endTimeEditText=(EditText)findViewById(R.id.endTimeEditText);
 		saveBtn=(Button)findViewById(R.id.saveBtn);
 		defaultBtn=(Button)findViewById(R.id.defaultBtn);
 		
-		enableTooglButton.setOnClickListener(this);
+		enableToggleBtn.setOnClickListener(this);
 		silenceToggleBtn.setOnClickListener(this);
 		startTimeEditText.setOnClickListener(this);
 		endTimeEditText.setOnClickListener(this);
@@ -139,9 +139,9 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 		
 		//getting the Enable Button Shared Preferences
 		if(ENABLE)
-		enableTooglButton.setChecked(true);
+		enableToggleBtn.setChecked(true);
 		else
-		enableTooglButton.setChecked(false);
+		enableToggleBtn.setChecked(false);
 		
 		
 		//gettting the Silence button Shared Preferences
@@ -211,9 +211,9 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 				
 				//getting the Enable Button Shared Preferences
 				if(ENABLE)
-				enableTooglButton.setChecked(true);
+				enableToggleBtn.setChecked(true);
 				else
-				enableTooglButton.setChecked(false);
+				enableToggleBtn.setChecked(false);
 				
 				
 				//gettting the Silence button Shared Preferences
@@ -331,7 +331,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 				
 				// Each branch takes a fresh editor and commits the flag at once, before the alarm
 				// is started or stopped.
-				if(enableTooglButton.isChecked())
+				if(enableToggleBtn.isChecked())
 				{
 					
 					
@@ -394,15 +394,15 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 				  
 			     
 			    prefsEditor.commit();
-			    if(enableTooglButton.isChecked() && silenceToggleBtn.isChecked())
+			    if(enableToggleBtn.isChecked() && silenceToggleBtn.isChecked())
 			    {
 			    	Toast.makeText(getApplicationContext(), "Bell start with SILENT PERIOD", Toast.LENGTH_SHORT).show();
 			    }
-			    else if(enableTooglButton.isChecked() && !silenceToggleBtn.isChecked())
+			    else if(enableToggleBtn.isChecked() && !silenceToggleBtn.isChecked())
 			    {
 			    	Toast.makeText(getApplicationContext(), "Bell start with NO SILENT PERIOD", Toast.LENGTH_SHORT).show();
 			    }
-			    else if(!enableTooglButton.isChecked())
+			    else if(!enableToggleBtn.isChecked())
 			    {
 			    	Toast.makeText(getApplicationContext(), "Bell stop", Toast.LENGTH_SHORT).show();
 			    }
@@ -421,7 +421,7 @@ public class SettingsActivityShips extends TrackedActivity implements View.OnCli
 				
 				break;
 			case R.id.enableToggleBtn:
-				if(enableTooglButton.isChecked())
+				if(enableToggleBtn.isChecked())
 				{
 					Toast.makeText(getApplicationContext(), "Click Save button to save the settings", Toast.LENGTH_SHORT).show();
 				}
